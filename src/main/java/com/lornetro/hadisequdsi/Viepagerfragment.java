@@ -1,0 +1,60 @@
+package com.lornetro.hadisequdsi;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.lornetro.hadithnawawi.R;
+
+public class Viepagerfragment extends Fragment {
+    TextView textref,textviewarbi,textvieweng;
+    Context context;
+    LinearLayout linearlayout,scrolllinear;
+    ScrollView scrollview;
+    ImageView imglike,imgshare;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.activity_viepagerfragment, container, false);
+        context=getActivity();
+        linearlayout=(LinearLayout)view.findViewById(R.id.reflinearlayout);
+        scrollview=(ScrollView)view.findViewById(R.id.scrollview);
+        textref=(TextView)view.findViewById(R.id.textviewref);
+        textviewarbi=(TextView)view.findViewById(R.id.textviewarbi);
+        textvieweng=(TextView)view.findViewById(R.id.textvieweng);
+        Hadith hadisobj = new Hadith();
+        Bundle bundle=this.getArguments();
+        hadisobj= (Hadith) bundle.getSerializable("obj");
+        String eng_hadith=hadisobj.getHadith_EN();
+        String arbi_hadith=hadisobj.getHadith_AR();
+        String ref_hadith=hadisobj.getRefrence_AR();
+        textviewarbi.setText(arbi_hadith);
+        textvieweng.setText(eng_hadith);
+        textref.setText(ref_hadith);
+        return view;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+
+
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == R.id.action_settings) {
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+}
