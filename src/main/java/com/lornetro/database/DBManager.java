@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.lornetro.hadisequdsi.Hadith;
-import com.sharedprefs.SettingsSharedPref;
+import com.lornetro.hadisequdsi.SettingsSharedPref;
 
 import java.io.FileOutputStream;
 import java.io.IOException;

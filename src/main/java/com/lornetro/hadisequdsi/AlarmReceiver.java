@@ -26,8 +26,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setContentTitle("Hadith Nawawi")
                 .setContentText("Hadith of the day")
                 .setAutoCancel(true);
-        // nextInt(41) gives 0 to 40. The list adapter shows 42 rows, so index 41 is never picked.
-        int pos = new Random().nextInt(41);
+        // nextInt(42) gives 0 to 41, one position for each of the list adapter's 42 rows.
+        int pos = new Random().nextInt(42);
         Intent intent2 = new Intent(context, MainActivity.class);
         intent2.putExtra("position",pos );
         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

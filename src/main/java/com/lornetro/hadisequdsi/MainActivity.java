@@ -791,6 +791,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     }
 
     private void sendAnalyticsData(String action) {
+        AnalyticSingaltonClass.getInstance(this).sendEventAnalytics("Share", action);
     }
 
     public static void finishActivity() {
