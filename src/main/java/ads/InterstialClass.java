@@ -1,6 +1,8 @@
 package ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -23,7 +25,14 @@ public class InterstialClass {
                 requestNewInterstitial();
             }
         });
-        requestNewInterstitial();
+        // The first request waits for the main looper, so that no ad work runs inside the
+        // Application's onCreate, where it would hold up the start.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                requestNewInterstitial();
+            }
+        });
     }
 
     private void requestNewInterstitial() {
