@@ -34,13 +34,10 @@ public class IabHelper {
     private static final Set<String> ownedSkus = new HashSet<String>();
     private static boolean salesComplete = false;
 
-    Context mContext;
-    String mSignatureBase64;
     boolean mSetupDone = false;
 
+    /** No store answers here, so neither the context nor the key is used. */
     public IabHelper(Context ctx, String base64PublicKey) {
-        mContext = ctx.getApplicationContext();
-        mSignatureBase64 = base64PublicKey;
     }
 
     /** For tests only: the store reports these SKUs as owned (none when called without any). */
@@ -92,7 +89,6 @@ public class IabHelper {
 
     public void dispose() {
         mSetupDone = false;
-        mContext = null;
     }
 
     void checkSetupDone(String operation) {

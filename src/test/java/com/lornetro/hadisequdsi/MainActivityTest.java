@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import ads.AnalyticSingaltonClass;
+
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -16,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.hadisequdsi.AboutActivity;
+import com.google.android.gms.analytics.Tracker;
 import com.lornetro.hadithnawawi.R;
 
 import org.junit.Test;
@@ -166,10 +169,9 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void screensReachTheTracker() throws Exception {
         startMain(null);
-        Field field = ads.AnalyticSingaltonClass.class.getDeclaredField("tracker");
+        Field field = AnalyticSingaltonClass.class.getDeclaredField("tracker");
         field.setAccessible(true);
-        com.google.android.gms.analytics.Tracker tracker = (com.google.android.gms.analytics.Tracker)
-                field.get(ads.AnalyticSingaltonClass.getInstance(app));
+        Tracker tracker = (Tracker) field.get(AnalyticSingaltonClass.getInstance(app));
         assertEquals("Home Screen", tracker.get("&cd"));
     }
 }
