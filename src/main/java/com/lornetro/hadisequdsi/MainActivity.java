@@ -278,7 +278,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                                                     + "com.lornetro.hadithnawawi");
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     startActivity(intent);
-                                    ((Activity)context).finish();
+                                    if (isFromDrawer) {
+                                        ((Activity)context).finish();
+                                    }
                                 } catch (Exception ex) {
                                     Toast.makeText(context, "No Application Found to open link",
                                             Toast.LENGTH_SHORT).show();

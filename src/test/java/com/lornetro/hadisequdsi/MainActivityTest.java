@@ -12,7 +12,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -141,6 +144,24 @@ public class MainActivityTest extends AppTestBase {
         Intent market = nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.lornetro.hadithnawawi", market.getDataString());
+    }
+
+    @Test
+    public void rateUsFromTheDrawerFallsBackToTheWebAndKeepsTheAppOpen() {
+        startMain(null);
+        // A device without a store app: only a browser handles the rating link.
+        shadowOf(app).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://market.android.com/details?id=com.lornetro.hadithnawawi"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
+        tapDrawerRow(8);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(web.getDataString(), nextStarted(main).getDataString());
+        assertFalse(main.isFinishing());
     }
 
     @Test
