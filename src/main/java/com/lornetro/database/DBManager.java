@@ -175,7 +175,7 @@ public class DBManager {
 	}
 
 	// Deleting single hadith
-	public void delectHadith(int id) {
+	public void deleteHadith(int id) {
 		SQLiteDatabase db = this.DBHelper.getWritableDatabase();
 		db.delete(TABLE_NAME, ID + " = ?", new String[] { String.valueOf(id) });
 		db.close();
@@ -270,14 +270,14 @@ public class DBManager {
 
 
 	/**
-	 * Writes cat into Fav for the row with this _id and returns the number of rows changed, 0 when
+	 * Writes fav into Fav for the row with this _id and returns the number of rows changed, 0 when
 	 * no row matches.
 	 */
-	public int updateHadith(int cat,int id) {
+	public int updateHadith(int fav,int id) {
 		SQLiteDatabase db = this.DBHelper.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
-		values.put(Fav, cat);
+		values.put(Fav, fav);
 
 
 

@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
     public DrawerAdapter draweradapter;
     public Toolbar toolbar;
-    SettingsSharedPref shredprefs;
+    SettingsSharedPref sharedprefs;
     DBManager db;
 
     LinearLayout linearlayout;
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
      */
     public static int index = 1;
 
-    String[] array = {"On", "Off"};
+    String[] alarmOptions = {"On", "Off"};
     AdView adview;
 
     AlertDialog.Builder builder;
@@ -141,11 +141,11 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         textviewmain = (TextView) findViewById(R.id.textViewMain);
 
 
-        shredprefs = new SettingsSharedPref(context);
+        sharedprefs = new SettingsSharedPref(context);
 
-        // Stored value 0 means "On", since it is an index into array, where "On" comes first. The
-        // alarm is rescheduled or cancelled on every launch to match the setting.
-        Selected = shredprefs.getAlarm();
+        // Stored value 0 means "On", since it is an index into alarmOptions, where "On" comes
+        // first. The alarm is rescheduled or cancelled on every launch to match the setting.
+        Selected = sharedprefs.getAlarm();
 
         if (Selected == 0) {
             alarmCalss.setAlarm();
@@ -249,10 +249,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     }
 
     /**
-     * When isFromDrawer is true, choosing "Later" finishes this activity, so the exit that
+     * When isFromExit is true, choosing "Later" finishes this activity, so the exit that
      * triggered the dialog still completes. A drawer tap passes false.
      */
-    private void rateUs(final boolean isFromDrawer) {
+    private void rateUs(final boolean isFromExit) {
 
         if (!inActivityProcess) {
             inActivityProcess = true;
@@ -278,7 +278,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                                                     + "com.lornetro.hadithnawawi");
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     startActivity(intent);
-                                    if (isFromDrawer) {
+                                    if (isFromExit) {
                                         ((Activity)context).finish();
                                     }
                                 } catch (Exception ex) {
@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if (isFromDrawer) {
+                            if (isFromExit) {
                                 ((Activity) context).finish();
                             }
 
@@ -554,12 +554,12 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
         if (!inActivityProcess) {
             inActivityProcess = true;
-            Selected = shredprefs.getAlarm();
+            Selected = sharedprefs.getAlarm();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Notifications");
 
 
-            builder.setSingleChoiceItems(array, Selected, new DialogInterface.OnClickListener() {
+            builder.setSingleChoiceItems(alarmOptions, Selected, new DialogInterface.OnClickListener() {
 
 
                 @Override
@@ -581,7 +581,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     inActivityProcess = false;
-                    shredprefs.setAlarm(Selected);
+                    sharedprefs.setAlarm(Selected);
 
                     if (Selected == 0) {
                         alarmCalss.setAlarm();
