@@ -36,11 +36,11 @@ public class BookmarkFragment extends Fragment {
         View v = inflater.inflate(R.layout.activity_bookmark, container, false);
 
         mGlobalClass = (GlobalClass) getActivity().getApplication();
-        tvbookmark = (TextView)v.findViewById(R.id.tvbookmark);
+        tvbookmark = v.findViewById(R.id.tvbookmark);
         tvbookmark.setTypeface(mGlobalClass.boldFont);
         context = getActivity();
         db = new DBManager(context);
-        listview = (ListView)v.findViewById(R.id.bookmarklistview);
+        listview = v.findViewById(R.id.bookmarklistview);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

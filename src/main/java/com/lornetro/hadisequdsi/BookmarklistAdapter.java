@@ -61,8 +61,8 @@ public class BookmarklistAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new Holder();
 			convertView = inflater.inflate(R.layout.listviewadapter, null);
-			holder.tvtext = (TextView) convertView.findViewById(R.id.tvtext);
-			holder.tvimage = (TextView) convertView.findViewById(R.id.tvimages);
+			holder.tvtext = convertView.findViewById(R.id.tvtext);
+			holder.tvimage = convertView.findViewById(R.id.tvimages);
 
 
 			convertView.setTag(holder);

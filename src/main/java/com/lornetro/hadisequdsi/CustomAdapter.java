@@ -61,9 +61,9 @@ public class CustomAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new Holder();
 			convertView = inflater.inflate(R.layout.listviewadapter, null);
-			holder.tvtext = (TextView) convertView.findViewById(R.id.tvtext);
-			holder.tvimage = (TextView) convertView.findViewById(R.id.tvimages);
-			holder.linearlayout = (LinearLayout)convertView.findViewById(R.id.linearlayout);
+			holder.tvtext = convertView.findViewById(R.id.tvtext);
+			holder.tvimage = convertView.findViewById(R.id.tvimages);
+			holder.linearlayout = convertView.findViewById(R.id.linearlayout);
 
 
 			convertView.setTag(holder);

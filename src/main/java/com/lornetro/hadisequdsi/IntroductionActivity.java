@@ -23,8 +23,8 @@ public class IntroductionActivity extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.activity_introduction, container, false);
-		textview = (TextView) v.findViewById(R.id.textviewintro);
-		scrollview = (ScrollView)v.findViewById(R.id.scrollview);
+		textview = v.findViewById(R.id.textviewintro);
+		scrollview = v.findViewById(R.id.scrollview);
 		// Calls getArguments() without a null check, so the fragment must be created with
 		// arguments.
 		introtext = getArguments().getString("intro");

@@ -31,7 +31,7 @@ public class ListViewFragment extends Fragment {
         View v = inflater.inflate(R.layout.activity_fragment, container, false);
 		context = getActivity();
         mGlobalClass = (GlobalClass) getActivity().getApplication();
-		listview = (ListView)v.findViewById(R.id.fragmentlistview);
+		listview = v.findViewById(R.id.fragmentlistview);
 
         CustomAdapter adapter = new CustomAdapter(context);
 		listview.setAdapter(adapter);

@@ -135,10 +135,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
         alarmCalss = new AlarmCalss(context);
         bundle = new Bundle();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
-        linearlayout = (LinearLayout) findViewById(R.id.linearlayout);
-        textviewmain = (TextView) findViewById(R.id.textViewMain);
+        linearlayout = findViewById(R.id.linearlayout);
+        textviewmain = findViewById(R.id.textViewMain);
 
 
         sharedprefs = new SettingsSharedPref(context);
@@ -159,9 +159,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         getSupportActionBar().setHomeButtonEnabled(true);
 
 
-        drawerlayout = (DrawerLayout) findViewById(R.id.drawerlayout);
+        drawerlayout = findViewById(R.id.drawerlayout);
 
-        listview = (ListView) findViewById(R.id.listview);
+        listview = findViewById(R.id.listview);
         draweradapter = new DrawerAdapter(context, R.layout.custom);
         listview.setAdapter(draweradapter);
         listview.setOnItemClickListener(this);
@@ -508,11 +508,11 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             // A new row is inflated on every call and convertView is not reused, so no state
             // carries over between rows.
             View rowView = inflater.inflate(Resourcelayout, parent, false);
-            Adaptertextview = (TextView) rowView.findViewById(R.id.textViewName);
-            relativelayout = (RelativeLayout) rowView.findViewById(R.id.relative_layout);
-            relativeLayout2 = (RelativeLayout) rowView.findViewById(R.id.footer);
+            Adaptertextview = rowView.findViewById(R.id.textViewName);
+            relativelayout = rowView.findViewById(R.id.relative_layout);
+            relativeLayout2 = rowView.findViewById(R.id.footer);
 
-            imageview = (ImageView) rowView.findViewById(R.id.imageViewIcon);
+            imageview = rowView.findViewById(R.id.imageViewIcon);
 
             // Row 0 shows only the header layout. Every other row shows the icon and title at
             // index position - 1.
@@ -631,7 +631,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
      * onResume through startAdsCall.
      */
     private void initializeAdds() {
-        adview = (AdView) findViewById(R.id.adView);
+        adview = findViewById(R.id.adView);
         adview.setVisibility(View.GONE);
 
         if (isNetworkConnected())

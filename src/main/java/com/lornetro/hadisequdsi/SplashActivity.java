@@ -31,7 +31,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        splashimg=(ImageView)findViewById(R.id.splashimage);
+        splashimg=findViewById(R.id.splashimage);
         AnalyticSingaltonClass.getInstance(SplashActivity.this).sendScreenAnalytics("Splash Screen");
         getRunTimePermission();
         currentapiVersion = Build.VERSION.SDK_INT;

@@ -26,11 +26,11 @@ public class Viepagerfragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_viepagerfragment, container, false);
         context=getActivity();
-        linearlayout=(LinearLayout)view.findViewById(R.id.reflinearlayout);
-        scrollview=(ScrollView)view.findViewById(R.id.scrollview);
-        textref=(TextView)view.findViewById(R.id.textviewref);
-        textviewarbi=(TextView)view.findViewById(R.id.textviewarbi);
-        textvieweng=(TextView)view.findViewById(R.id.textvieweng);
+        linearlayout=view.findViewById(R.id.reflinearlayout);
+        scrollview=view.findViewById(R.id.scrollview);
+        textref=view.findViewById(R.id.textviewref);
+        textviewarbi=view.findViewById(R.id.textviewarbi);
+        textvieweng=view.findViewById(R.id.textvieweng);
         Hadith hadisobj = new Hadith();
         Bundle bundle=this.getArguments();
         hadisobj= (Hadith) bundle.getSerializable("obj");

@@ -31,9 +31,9 @@ public class ViewPagerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewpager);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        bookmark = (ToggleButton) findViewById(R.id.bookmark);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
+        toolbar = findViewById(R.id.toolbar);
+        bookmark = findViewById(R.id.bookmark);
+        viewpager = findViewById(R.id.viewpager);
         db = new DBManager(this);
         haditharray = getHadithList();
         AnalyticSingaltonClass.getInstance(this).sendScreenAnalytics(getScreenName());

@@ -21,13 +21,13 @@ import org.robolectric.shadows.ShadowLooper;
 public class ReadingTest extends AppTestBase {
 
     private Intent tapListRow(int row) {
-        ListView list = (ListView) main.findViewById(R.id.fragmentlistview);
+        ListView list = main.findViewById(R.id.fragmentlistview);
         list.performItemClick(null, row, row);
         return nextStarted(main);
     }
 
     private static String shown(ViewPagerActivity pager, int textView) {
-        ViewPager viewpager = (ViewPager) pager.findViewById(R.id.viewpager);
+        ViewPager viewpager = pager.findViewById(R.id.viewpager);
         Fragment page = (Fragment) viewpager.getAdapter().instantiateItem(viewpager, viewpager.getCurrentItem());
         return ((TextView) page.getView().findViewById(textView)).getText().toString();
     }
@@ -57,7 +57,7 @@ public class ReadingTest extends AppTestBase {
 
         tapDrawerRow(3);
         assertEquals("Bookmarks", main.toolbar.getTitle());
-        ListView bookmarks = (ListView) main.findViewById(R.id.bookmarklistview);
+        ListView bookmarks = main.findViewById(R.id.bookmarklistview);
         assertEquals(1, bookmarks.getAdapter().getCount());
         bookmarks.performItemClick(null, 0, 0);
         Intent intent = nextStarted(main);
@@ -70,7 +70,7 @@ public class ReadingTest extends AppTestBase {
         assertFalse(marked.bookmark.isChecked());
         mainController.pause().resume();
         ShadowLooper.idleMainLooper();
-        TextView none = (TextView) main.findViewById(R.id.tvbookmark);
+        TextView none = main.findViewById(R.id.tvbookmark);
         assertEquals(View.VISIBLE, none.getVisibility());
         assertEquals("No Bookmarks", none.getText().toString());
     }

@@ -56,7 +56,7 @@ public class StartApp {
         screenshot(main, "target/main.png");
 
         System.out.println("Title: " + ((MainActivity) main).toolbar.getTitle());
-        ListView list = (ListView) main.findViewById(R.id.fragmentlistview);
+        ListView list = main.findViewById(R.id.fragmentlistview);
         for (int i = 0; i < list.getChildCount(); i++) {
             System.out.println("Row: " + ((TextView) list.getChildAt(i).findViewById(R.id.tvtext)).getText());
         }
