@@ -134,10 +134,8 @@ public class DBManager {
 		// Open your local db as the input stream
 		String DB_PATH = context.getDatabasePath(DATABASE_NAME).getPath().toString();
 		InputStream myInput = context.getAssets().open(DATABASE_NAME);
-		// Path to the just created empty db
-		String outFileName = DB_PATH;
-		// Open the empty db as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
+		// Open the just created empty db as the output stream
+		OutputStream myOutput = new FileOutputStream(DB_PATH);
 		// transfer bytes from the inputfile to the outputfile
 		byte[] buffer = new byte[1024];
 		int length;
@@ -240,7 +238,6 @@ public class DBManager {
 	public ArrayList<Hadith> getAllfavHadith() {
 		ArrayList<Hadith> HadithList = new ArrayList<Hadith>();
 		try{
-			HadithList = new ArrayList<Hadith>();
 			SQLiteDatabase db = this.DBHelper.getWritableDatabase();
 			Cursor cursor = db.rawQuery("SELECT  * FROM " + TABLE_NAME + " where "+ Fav +" = '1'" ,null);
 

@@ -30,8 +30,7 @@ public class BookmarklistAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		int size = haditharray.size();
-		return size;
+		return haditharray.size();
 
 	}
 

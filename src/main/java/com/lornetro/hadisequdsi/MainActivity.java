@@ -389,7 +389,6 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     DrawerSelection = 2;
                     draweradapter.notifyDataSetChanged();
                     sendEvent("introduction Click");
-                    boolean isPurchase = mGlobalClass.isPurchase;
 
                     break;
                 }

@@ -31,15 +31,11 @@ public class Viepagerfragment extends Fragment {
         textref=view.findViewById(R.id.textviewref);
         textviewarbi=view.findViewById(R.id.textviewarbi);
         textvieweng=view.findViewById(R.id.textvieweng);
-        Hadith hadisobj = new Hadith();
         Bundle bundle=this.getArguments();
-        hadisobj= (Hadith) bundle.getSerializable("obj");
-        String eng_hadith=hadisobj.getHadith_EN();
-        String arbi_hadith=hadisobj.getHadith_AR();
-        String ref_hadith=hadisobj.getRefrence_AR();
-        textviewarbi.setText(arbi_hadith);
-        textvieweng.setText(eng_hadith);
-        textref.setText(ref_hadith);
+        Hadith hadisobj= (Hadith) bundle.getSerializable("obj");
+        textviewarbi.setText(hadisobj.getHadith_AR());
+        textvieweng.setText(hadisobj.getHadith_EN());
+        textref.setText(hadisobj.getRefrence_AR());
         return view;
     }
 
