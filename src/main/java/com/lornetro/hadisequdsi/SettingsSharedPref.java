@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class SettingsSharedPref {
     Context _context;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     SharedPreferences pref;
 
